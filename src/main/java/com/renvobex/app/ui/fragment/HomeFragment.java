@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
                 intent.putExtra("type",3);
                 break;
             case R.id.strategi_relative_two:
-                intent.putExtra("title",R.string.startegi_title_three);
+                intent.putExtra("title",R.string.startegi_title_two);
                 intent.putExtra("type",2);
                 break;
         }

@@ -1,0 +1,7 @@
+package com.renvobex.app.refresh;
+
+public interface OnRefreshListener {
+    void onPullDownRefresh();
+
+    void onPullUpRefresh();
+}
