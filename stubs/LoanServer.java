@@ -24,7 +24,7 @@ public class LoanServer {
         String body = "{\"errorMsg\":\"" + required + " is required\"}";
         boolean given = value.find();
         if (given && required.equals("pno")) {
-            body = Files.lines(Paths.get("stubs/loans.txt")).skip(Integer.parseInt(value.group(2)) * PAGE_SIZE)
+            body = Files.readAllLines(Paths.get("stubs/loans.txt")).stream().skip(Integer.parseInt(value.group(2)) * PAGE_SIZE)
                     .limit(PAGE_SIZE).collect(Collectors.joining(",", "{\"list\":[", "]}"));
         } else if (given) {
             System.out.println("View record: " + form);
