@@ -175,10 +175,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
                 // The position indexes the adapter's own list, which holds YnHotLoanBean items
                 // filled by getBorrowDataList. The view record is posted before the detail page
                 // opens, and its result is not awaited.
-                goLiuLanRecord(""+((LazyCardEntityResponse.YnHotLoanBean) mBorrowAdapter.getList().get(position)).id);
+                goLiuLanRecord(""+mBorrowAdapter.getList().get(position).id);
                 Intent intent = new Intent(activity , ProductDetailActivity.class);
                 // The id is passed as a String, for example 42 becomes "42".
-                intent.putExtra("productId" , "" + ((LazyCardEntityResponse.YnHotLoanBean) mBorrowAdapter.getList().get(position)).id);
+                intent.putExtra("productId" , "" + mBorrowAdapter.getList().get(position).id);
                 intent.putExtra("loanposition", "hotdetail");
                 startActivity(intent);
             }
@@ -216,8 +216,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
 
         if ("h5".equals(bannerDetails.type)) {
             Intent helpIntent = new Intent(activity, H5Activity.class);
-            helpIntent.putExtra("title", ((LazyCardEntityResponse.YnBannerBean) model).title);
-            helpIntent.putExtra("url", ((LazyCardEntityResponse.YnBannerBean) model).url);
+            helpIntent.putExtra("title", bannerDetails.title);
+            helpIntent.putExtra("url", bannerDetails.url);
             startActivity(helpIntent);
             return;
         }
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
             public void onError(Response<String> response) {
                 super.onError(response);
                 System.out.println("结果0：" + response.body());
-                UIUtils.handleFailure(HomeFragment.this.activity, response);
+                UIUtils.handleFailure(activity, response);
             }
         });
     }
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
             View view = LayoutInflater.from(context).inflate(R.layout.item_home_banner ,null);
             // The view is kept in a field, so UpdateUI always draws into the view made by the last
             // createView. Each holder therefore serves one view.
-            imageView = (RoundedImageView) view.findViewById(R.id.img_banner);
+            imageView = view.findViewById(R.id.img_banner);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setCornerRadius(4);
             return view;
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
 
     private void goLiuLanRecord(String id){
         Map<String,String> mParams = new HashMap<>();
-        mParams.put("loanId" , "" + id);
+        mParams.put("loanId" , id);
         mParams.put("position","loandetail");
         // This token comes from UIUtils.getUserToken, while the login check before this call reads
         // FileUtil.getToken.
