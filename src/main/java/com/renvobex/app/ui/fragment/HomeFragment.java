@@ -92,9 +92,9 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
         strategi_relative_three = (TextView)getViewById(R.id.strategi_relative_three);
         strategi_relative_two = (TextView)getViewById(R.id.strategi_relative_two);
         mListView = (RecyclerView) getViewById(R.id.borrowListView);
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity());
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mListView.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mListView.setLayoutManager(layoutManager);
         // The adapter must exist before initListener registers the item click listener on it, so
         // it is created here rather than in initData.
         mBorrowAdapter = new MyRecyclerViewAdapter(activity ,0);
