@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
 
     //片段变量
     private MyRecyclerViewAdapter mBorrowAdapter ;
-    private LazyCardEntityResponse.YnHotLoan mRequest;
+    private LazyCardEntityResponse.YnHotLoan mResponse;
     private List<LazyCardEntityResponse.YnBannerBean> mBannerDataList = new ArrayList<>();
     private List<LazyCardEntityResponse.YnHotLoanBean> mBorrowDataList = new ArrayList<>();
 
@@ -140,10 +140,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
             public void onSuccess(Response<String> response) {
                 System.out.println("结果：" + response.body());
                 if (200 == response.code()) {
-                    LazyCardEntityResponse.YnBanner mRequest = GsonUtils.json2bean(response.body(),
+                    LazyCardEntityResponse.YnBanner mResponse = GsonUtils.json2bean(response.body(),
                             LazyCardEntityResponse.YnBanner.class);
-                    if (mRequest != null && mRequest.list != null) {
-                        List<LazyCardEntityResponse.YnBannerBean> mBannerDataList = mRequest.list;
+                    if (mResponse != null && mResponse.list != null) {
+                        List<LazyCardEntityResponse.YnBannerBean> mBannerDataList = mResponse.list;
                         if (mBannerDataList != null && mBannerDataList.size() > 0) {
                             if (mBannerDataList.size() == 2) {
                             }
@@ -244,15 +244,15 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter, OnR
             public void onSuccess(Response<String> response) {
                 System.out.println("结果1：" + response.body());
                 if (200 == response.code()) {
-                    mRequest = GsonUtils.json2bean(response.body(),
+                    mResponse = GsonUtils.json2bean(response.body(),
                             LazyCardEntityResponse.YnHotLoan.class);
                     // The list is replaced only when the body parses and carries a list. Otherwise
                     // the adapter keeps its previous items.
-                    if (mRequest != null && mRequest.list != null) {
+                    if (mResponse != null && mResponse.list != null) {
                         // The adapter's list is changed in place, then the adapter is notified
                         // once after clear and addAll.
                         mBorrowAdapter.getList().clear();
-                        mBorrowAdapter.getList().addAll(mRequest.list);
+                        mBorrowAdapter.getList().addAll(mResponse.list);
                         mBorrowAdapter.notifyDataSetChanged();
                     }
                 } else {
